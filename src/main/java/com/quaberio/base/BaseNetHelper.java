@@ -1,0 +1,50 @@
+package com.quaberio.base;
+
+import android.app.Activity;
+
+import com.quaberio.common.NetHeaderHelper;
+import com.lanvevan.android.net.ConnectNetHelper;
+import com.lanvevan.android.net.ErrorInfo;
+
+/**
+ * @ClassName: BaseNetHelper 
+ * @Description: 网络请求帮助类基类，每个接口重构一次
+ */
+public abstract class BaseNetHelper extends ConnectNetHelper{
+	
+	/**
+	 * Every helper shares the NetHeaderHelper instance and uses HTTP type 0.
+	 */
+	public BaseNetHelper(Activity activity) {
+		super(NetHeaderHelper.getInstance(), activity);
+		setHttpType(0);
+	}
+	
+	@Override
+	public void requestSuccess(Object obj) {
+		// The parsed object must be a BaseBean and the activity a BaseActivity, or these casts
+		// throw ClassCastException.
+		BaseBean basebean = (BaseBean)obj;
+		((BaseActivity) activity).onSuccessResponse(basebean);
+	}
+	
+	@Override
+	public void requestNetDataFail(ErrorInfo errorInfo) {
+		super.requestNetDataFail(errorInfo);
+	}
+	
+	/**
+	 * 不使用xml解析传空
+	 */
+	@Override
+	public Object initParser() {
+		return null;
+	}
+	
+	/**
+	 * A non-null model selects parser type 102. A null one falls back to getParseType with
+	 * initParser.
+	 */
+	@Override
+	public abstract Object getModel();
+}
