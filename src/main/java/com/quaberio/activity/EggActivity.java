@@ -39,6 +39,7 @@ public class EggActivity extends BaseActivity {
         et = (EditText) findViewById(R.id.egg_et);
         TextView buildtime = (TextView) findViewById(R.id.egg_buildtime);
         buildtime.setText("buildtime: " + Constant.BUILD_TIME);
+        findViewById(R.id.egg_confirm).setOnClickListener(onConfirm);
     }
 
     @Override

@@ -102,7 +102,7 @@ public abstract class BaseActivity extends FragmentActivity {
 					showLoadingDialog("努力加载中...");
 				}
 				YkuRequest request = new YkuRequest(helper,
-						new Response.Listener<String>() {
+						new YkuRequest.Listener<String>() {
 							@Override
 							public void onResponse(String response) {
 								ykLog.e("response", response);

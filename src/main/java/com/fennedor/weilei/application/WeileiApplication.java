@@ -7,6 +7,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.fennedor.weilei.BuildConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.lanvevan.android.base.AbsInitApplication;
+import com.lanvevan.android.tools.ActivityManagerTool;
+import com.quaberio.activity.IndexActivity;
 
 public class WeileiApplication extends Application {
 
@@ -15,6 +17,8 @@ public class WeileiApplication extends Application {
         super.onCreate();
         
         AbsInitApplication.isDebug = BuildConfig.DEBUG;
+        AbsInitApplication.CACHE_PATH = getCacheDir().getPath() + "/";
+        ActivityManagerTool.indexActivity = IndexActivity.class;
         // Umeng records uncaught exceptions in every build; only its debug logging follows
         // BuildConfig.DEBUG.
         MobclickAgent.setCatchUncaughtExceptions(true);
