@@ -12,8 +12,6 @@ import com.quaberio.activity.WebViewActivity;
 import com.quaberio.activity.WelcomeActivity;
 import com.quaberio.common.Constant;
 
-import java.net.ServerSocket;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /** The back key and leaving the app (job 8). */
 @RunWith(RobolectricTestRunner.class)
