@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,7 +80,8 @@ public class LocationsTest {
 
     @Test
     public void withoutAFixTheListIsAskedAfterTwoSecondsAndARowTapOpensItsPage() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity index = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ListView list = listOnceShown(index);
         assertEquals("微类 人民广场店", row(list, 0, R.id.item_index_tv_1));
@@ -90,6 +92,10 @@ public class LocationsTest {
         assertEquals("102", Constant.LOCATION_ID);
         assertEquals(WebViewActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertTrue(index.isFinishing());
+
+        controller.destroy();
+        LocationManager manager = (LocationManager) index.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

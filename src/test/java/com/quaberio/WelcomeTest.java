@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.fennedor.weilei.R;
 import com.fennedor.weilei.application.WeileiApplication;
 import com.fennedor.weilei.server.StandInServer;
+import com.lanvevan.android.base.AbsInitApplication;
 import com.lanvevan.android.tools.ActivityManagerTool;
 import com.quaberio.activity.EggActivity;
 import com.quaberio.activity.IndexActivity;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
@@ -105,5 +109,23 @@ public class WelcomeTest {
         assertEquals(Constant.API_URL, ((TextView) page.findViewById(R.id.egg_api)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.egg_buildtime)).getText().toString()
                 .matches("buildtime: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void inAReleaseBuildAnUncaughtErrorStillReachesTheSystem() throws Exception {
+        server = Host.serve(Host.SAMPLE);
+        AbsInitApplication.isDebug = false;
+        Thread.UncaughtExceptionHandler system = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> reported = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> reported.add(error));
+        try {
+            launch();
+            RuntimeException error = new RuntimeException("boom");
+            Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
+            assertEquals(List.of(error), reported);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system);
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 }

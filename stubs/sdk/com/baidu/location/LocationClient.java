@@ -1,10 +1,12 @@
 // Stand-in for the Baidu location SDK, which no registry serves: a device stand-in that asks the
 // platform's LocationManager for its last known position and hands it to the listeners on the
-// main thread; with no position known it hands nothing.
+// main thread; with no position known it hands nothing. Between start and stop it also hands on
+// each new position that the platform reports.
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,9 +17,19 @@ import java.util.List;
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private final LocationListener updates = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            hand(location);
+        }
+    };
 
     public LocationClient(Context context) {
         this.context = context;
+    }
+
+    private LocationManager manager() {
+        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -25,21 +37,30 @@ public class LocationClient {
     }
 
     public void start() {
+        for (String provider : manager().getProviders(true)) {
+            manager().requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
+        }
+    }
+
+    public void stop() {
+        manager().removeUpdates(updates);
     }
 
     public void requestLocation() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location last = null;
-        for (String provider : manager.getProviders(true)) {
-            Location location = manager.getLastKnownLocation(provider);
+        for (String provider : manager().getProviders(true)) {
+            Location location = manager().getLastKnownLocation(provider);
             if (location != null && (last == null || location.getTime() > last.getTime())) {
                 last = location;
             }
         }
-        if (last == null) {
-            return;
+        if (last != null) {
+            hand(last);
         }
-        final BDLocation fix = new BDLocation(last.getLatitude(), last.getLongitude(), last.getAccuracy());
+    }
+
+    private void hand(Location location) {
+        final BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy());
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

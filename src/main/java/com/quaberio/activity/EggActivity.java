@@ -70,7 +70,7 @@ public class EggActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             StringBuffer sb = new StringBuffer(et.getText().toString());
-            if (!sb.toString().startsWith("http://")) {
+            if (!sb.toString().startsWith("http://") && !sb.toString().startsWith("https://")) {
                 sb.insert(0, "http://");
             }
             if (!sb.toString().endsWith("/")) {

@@ -180,6 +180,7 @@ public class IndexActivity extends BaseActivity implements AdapterView.OnItemCli
     protected void onDestroy() {
         super.onDestroy();
         map.onDestroy();
+        mLocationClient.stop();
     }
 
     @Override

@@ -92,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity {
 					ykLog.e("parameters", sb.toString());
 				}
 				// The queue is created on the first request and reused after that. onDestroy
-				// cancels the requests tagged with this activity.
+				// cancels the requests tagged with this activity and stops the queue.
 				if (mQueue == null)
 					mQueue = Volley
 							.newRequestQueue(getApplicationContext());
@@ -260,8 +260,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		ActivityManagerTool.getActivityManager().removeActivity(this);
-		if (mQueue != null)
+		if (mQueue != null) {
 			mQueue.cancelAll(this);
+			mQueue.stop();
+		}
 	}
 
 	/**
@@ -281,7 +283,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected abstract void onSuccessResponse(BaseBean obj);
 
 	/**
-	 * 忽略当前线程未捕获的异常
+	 * 当前线程未捕获的异常交给默认处理器
 	 */
 	public final void errorProcess() {
 		// Only the calling thread's handler is replaced, which is the main thread when called from
@@ -290,7 +292,7 @@ public abstract class BaseActivity extends FragmentActivity {
 				new Thread.UncaughtExceptionHandler() {
 					@Override
 					public void uncaughtException(Thread thread, Throwable ex) {
-
+						Thread.getDefaultUncaughtExceptionHandler().uncaughtException(thread, ex);
 					}
 
 				});
@@ -370,9 +372,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void exitApp() {
 		// Managed activities are cleared before the process is ended.
 		ActivityManagerTool.getActivityManager().exit();
-		android.os.Process.killProcess(android.os.Process.myPid());
 		finish();
 		MobclickAgent.onKillProcess(getApplicationContext());
+		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
 	}
 }

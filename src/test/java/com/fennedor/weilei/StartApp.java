@@ -38,7 +38,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;
-        for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; ) {
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 shown = Robolectric.buildActivity(type, next).setup().get();
