@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-    private final Context context;
+    private final LocationManager manager;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final LocationListener updates = new LocationListener() {
         @Override
@@ -25,11 +25,7 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
-        this.context = context;
-    }
-
-    private LocationManager manager() {
-        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -37,19 +33,19 @@ public class LocationClient {
     }
 
     public void start() {
-        for (String provider : manager().getProviders(true)) {
-            manager().requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
+        for (String provider : manager.getProviders(true)) {
+            manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
         }
     }
 
     public void stop() {
-        manager().removeUpdates(updates);
+        manager.removeUpdates(updates);
     }
 
     public void requestLocation() {
         Location last = null;
-        for (String provider : manager().getProviders(true)) {
-            Location location = manager().getLastKnownLocation(provider);
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
             if (location != null && (last == null || location.getTime() > last.getTime())) {
                 last = location;
             }
