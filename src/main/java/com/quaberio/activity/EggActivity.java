@@ -79,8 +79,7 @@ public class EggActivity extends BaseActivity {
             
             Constant.API_URL = sb.toString();
             api.setText(Constant.API_URL);
-            // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(EggActivity.this, "saved", 0).show();
+            Toast.makeText(EggActivity.this, "saved", Toast.LENGTH_SHORT).show();
         }
     };
 

@@ -72,13 +72,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * A null helper does nothing. With no network the helper fails with code 3, and no request or
-	 * dialog is made. Parameters are logged only in debug builds.
+	 * A null helper does nothing. With no network the helper fails with ERROR_CODE_NET, and no
+	 * request or dialog is made. Parameters are logged only in debug builds.
 	 */
 	public void requestNetData(final ConnectNetHelper helper) {
 		if (helper != null) {
 			if (!GetPhoneState.isNetworkAvailable(BaseActivity.this)) {
-				helper.requestNetDataFail(new ErrorInfo(3));
+				helper.requestNetDataFail(new ErrorInfo(ConnectNetHelper.ERROR_CODE_NET));
 			} else {
 				ykLog.e("url", helper.initServerUrl());
 				if (AbsInitApplication.isDebug
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends FragmentActivity {
 								} else {
 									// A server error only shows a toast with the HTTP status, and
 									// the helper's failure callback is not called. Other errors
-									// report code 5.
+									// report ERROR_CODE_OTHER.
 									if (error instanceof ServerError) {
 										Toast.makeText(
 												getApplicationContext(),
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends FragmentActivity {
 												Toast.LENGTH_LONG).show();
 									} else {
 										ErrorInfo errorInfo = new ErrorInfo(
-												5, "");
+												ConnectNetHelper.ERROR_CODE_OTHER, "");
 										helper.requestNetDataFail(errorInfo);
 									}
 									dismissLoadingDialog();
@@ -173,13 +173,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		ParserFactoryInterface factory = new ParserFactory();
 		ParserInterface parser;
 		Object obj;
-		// With a model, parser type 102 parses against it. Otherwise the helper's parse type is
-		// used with initParser().
+		// With a model, PARSE_TYPE_JSON_MODEL parses against it. Otherwise the helper's parse type
+		// is used with initParser().
 		if (helper.getModel() == null) {
 			parser = factory.createParser(helper.getParseType());
 			obj = parser.parse(response, helper.initParser());
 		} else {
-			parser = factory.createParser(102);
+			parser = factory.createParser(ParserFactory.PARSE_TYPE_JSON_MODEL);
 			obj = parser.parse(response, helper.getModel());
 		}
 
@@ -192,9 +192,9 @@ public abstract class BaseActivity extends FragmentActivity {
 					AbsInitApplication.CACHE_PATH + helper.path));
 		}
 
-		// A null parse result reports code 5. The dialog is dismissed on both paths.
+		// A null parse result reports ERROR_CODE_OTHER. The dialog is dismissed on both paths.
 		if (obj == null) {
-			ErrorInfo errorInfo = new ErrorInfo(5, "");
+			ErrorInfo errorInfo = new ErrorInfo(ConnectNetHelper.ERROR_CODE_OTHER, "");
 			helper.requestNetDataFail(errorInfo);
 		} else {
 			helper.requestSuccess(obj);

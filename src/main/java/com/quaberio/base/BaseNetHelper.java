@@ -13,11 +13,11 @@ import com.lanvevan.android.net.ErrorInfo;
 public abstract class BaseNetHelper extends ConnectNetHelper{
 	
 	/**
-	 * Every helper shares the NetHeaderHelper instance and uses HTTP type 0.
+	 * Every helper shares the NetHeaderHelper instance and uses HTTP_TYPE_GET.
 	 */
 	public BaseNetHelper(Activity activity) {
 		super(NetHeaderHelper.getInstance(), activity);
-		setHttpType(0);
+		setHttpType(HTTP_TYPE_GET);
 	}
 	
 	@Override
@@ -42,8 +42,8 @@ public abstract class BaseNetHelper extends ConnectNetHelper{
 	}
 	
 	/**
-	 * A non-null model selects parser type 102. A null one falls back to getParseType with
-	 * initParser.
+	 * A non-null model selects the PARSE_TYPE_JSON_MODEL parser. A null one falls back to
+	 * getParseType with initParser.
 	 */
 	@Override
 	public abstract Object getModel();

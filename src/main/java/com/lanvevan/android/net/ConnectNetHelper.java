@@ -19,7 +19,7 @@ public abstract class ConnectNetHelper implements IConnectNetHelper {
 	/**
 	 * 默认为post访问http请求
 	 */
-	private int mHttpType = 1;
+	private int mHttpType = HTTP_TYPE_POST;
 	
 	/**
 	 * 解析类型
