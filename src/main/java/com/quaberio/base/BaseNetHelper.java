@@ -24,8 +24,7 @@ public abstract class BaseNetHelper extends ConnectNetHelper{
 	public void requestSuccess(Object obj) {
 		// The parsed object must be a BaseBean and the activity a BaseActivity, or these casts
 		// throw ClassCastException.
-		BaseBean basebean = (BaseBean)obj;
-		((BaseActivity) activity).onSuccessResponse(basebean);
+		((BaseActivity) activity).onSuccessResponse((BaseBean) obj);
 	}
 	
 	@Override

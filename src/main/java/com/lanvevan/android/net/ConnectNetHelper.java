@@ -135,7 +135,7 @@ public abstract class ConnectNetHelper implements IConnectNetHelper {
 	@Override
 	public HashMap<String, String> getHeaders() {
 		// Returns the same map instance that initHeader produced, or null when it produced none.
-		return mHeaders!=null?(HashMap<String, String>) mHeaders:null;
+		return mHeaders;
 	}
 
 	public int getHttpType() {
@@ -180,11 +180,9 @@ public abstract class ConnectNetHelper implements IConnectNetHelper {
 		// Every error code leads to the same generic toast; the code is only logged and does not
 		// change the message.
 		ykLog.d("error", "errorCode = " + error.errorCode);
-		int errorCode = error.errorCode;
 		// Calling getRequestUrl rebuilds the URL through initServerUrl just for this log line.
 		ykLog.d("connecterror", "connecterror = " + getRequestUrl());
-		String str = "网络异常, 请稍候再试.";
-		Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, "网络异常, 请稍候再试.", Toast.LENGTH_LONG).show();
 	}
 
 	public Map<String, String> getResponseHeader() {
