@@ -203,7 +203,7 @@ public class IndexActivity extends BaseActivity implements AdapterView.OnItemCli
     };
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The index is the list row, taken from the same bean the adapter displays.
         Constant.LOCATION_ID = bean.getList()[position].getId();
         Intent intent = new Intent(this, WebViewActivity.class);
