@@ -41,13 +41,13 @@ public class IndexAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = View.inflate(activity, R.layout.item_index, null);
-		TextView tv1 = (TextView) convertView.findViewById(R.id.item_index_tv_1);
-		TextView tv2 = (TextView) convertView.findViewById(R.id.item_index_tv_2);
-		TextView tv3 = (TextView) convertView.findViewById(R.id.item_index_tv_3);
+		TextView tvName = (TextView) convertView.findViewById(R.id.item_index_tv_1);
+		TextView tvDistrict = (TextView) convertView.findViewById(R.id.item_index_tv_2);
+		TextView tvAddress = (TextView) convertView.findViewById(R.id.item_index_tv_3);
 		// Each row reads the element at the same position the count was taken from.
-		tv1.setText(bean.getList()[position].getName());
-		tv2.setText(bean.getList()[position].getDistrict());
-		tv3.setText(bean.getList()[position].getAddress());
+		tvName.setText(bean.getList()[position].getName());
+		tvDistrict.setText(bean.getList()[position].getDistrict());
+		tvAddress.setText(bean.getList()[position].getAddress());
 		return convertView;
 	}
 
